@@ -145,6 +145,11 @@ public class Phone {
 	public void tap(String text) {
 		Actor button = find(screen().stage.getRoot(), text);
 		if (button == null) throw new IllegalArgumentException("no button shows " + text);
+		tap(button);
+	}
+
+	/** Taps the middle of an actor. */
+	public void tap(Actor button) {
 		Vector2 middle = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
 		tap(middle.x, middle.y);
 	}
@@ -211,7 +216,7 @@ public class Phone {
 
 	void list(Group group, StringBuilder out) {
 		for (Actor actor : group.getChildren()) {
-			if (!actor.isVisible()) continue;
+			if (!actor.isVisible() || actor.getColor().a == 0) continue;
 			Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 			String where = String.format(" at %.0f %.0f%n", at.x, at.y);
 			if (actor instanceof CheckBox) out.append("checkbox ").append(((CheckBox) actor).isChecked() ? "on" : "off").append(where);

@@ -295,7 +295,7 @@ public class GameScreen  extends AbstractScreen{
 		Gdx.input.setCatchBackKey(true);
 		
 		//Create Stageresult-screendata//
-		if((!enemys_alive && level_over && !stage_cleared_started) || is_destroyed){
+		if(((!enemys_alive && level_over) || is_destroyed) && !stage_cleared_started){
 			
 			stage_cleared_started = true;
 			

@@ -1,0 +1,84 @@
+package com.obriza.invaders.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.Vector2;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HighscoreJobsTest {
+
+	final File highscore = new File(RuntimeEnvironment.getApplication().getFilesDir(), "highscore.txt");
+	final File savegame = new File(RuntimeEnvironment.getApplication().getFilesDir(), "savegame.txt");
+	Phone phone;
+
+	void menu(String scores) throws Exception {
+		if (scores != null) Files.writeString(highscore.toPath(), scores);
+		phone = new Phone().start();
+		phone.waitSeconds(4);
+	}
+
+	@Test
+	public void gameOverEntersTheNewHighscore() throws Exception {
+		menu("ann:900;;bob:100;;");
+		phone.tap("Normal");
+		GameScreen stage = (GameScreen) phone.screen();
+		phone.game().score = 500;
+		stage.spawn_enemy_apple(stage.android.getX(), stage.android.getY(), new Vector2(0, 0), 1, 20);
+		phone.waitSeconds(2);
+		String shown = phone.show();
+		assertEquals(shown, 1, shown.split("text \"Game over\"", -1).length - 1);
+		assertTrue(shown, shown.contains("text \"Score 500\""));
+
+		phone.waitSeconds(3);
+		assertTrue(phone.screen() instanceof HighscoreScreen);
+		assertFalse(savegame.exists());
+		phone.type("Zoe");
+		phone.press("DEL");
+		phone.type("y");
+		assertTrue(phone.show().contains("text \"Zoy\""));
+		phone.press("ENTER");
+		phone.waitSeconds(0.1);
+		assertEquals("ann:900;;Zoy:500;;bob:100;;", Files.readString(highscore.toPath()));
+
+		phone.press("ENTER");
+		shown = phone.show();
+		assertTrue(shown, shown.startsWith("screen: MenuScreen"));
+		assertFalse(shown, shown.contains("\"Continue\""));
+		phone.tap("Normal");
+		assertTrue(phone.show().contains("text \"Stage 1\""));
+		assertEquals(1, ((GameScreen) phone.screen()).android.weapon);
+	}
+
+	@Test
+	public void theHighscoreTableListsBestFirstAndLeads() throws Exception {
+		menu("bob:100;;ann:900;;");
+		phone.tap("Highscore");
+		String shown = phone.show();
+		assertTrue(shown, shown.contains("text \"1: \"\ntext \"ann    \"\ntext \"900\"\ntext \"2: \"\ntext \"bob    \"\ntext \"100\""));
+
+		for (String key : new String[] {"BACK", "ESCAPE", "ENTER"}) {
+			phone.press(key);
+			assertTrue(key, phone.screen() instanceof MenuScreen);
+			phone.tap("Highscore");
+		}
+		phone.tap(770, 460);
+		assertTrue(phone.screen() instanceof MenuScreen);
+	}
+
+	@Test
+	public void withoutHighscoresOnlyTheTitleShows() throws Exception {
+		menu(null);
+		phone.tap("Highscore");
+		assertEquals("screen: HighscoreScreen\ntext \"Highscore\"\n", phone.show());
+	}
+}
