@@ -48,6 +48,9 @@ public class HighscoreHandlerTest {
 
 		assertTrue(handler.addEntry("new", 650));
 		assertEquals("new", handler.names.get(4).name);
+		assertTrue(handler.addEntry("tie", 700));
+		assertEquals("p7", handler.names.get(3).name);
+		assertEquals("tie", handler.names.get(4).name);
 	}
 
 	@Test

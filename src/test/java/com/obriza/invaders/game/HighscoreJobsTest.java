@@ -2,8 +2,10 @@ package com.obriza.invaders.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector2;
 
 import java.io.File;
@@ -80,5 +82,32 @@ public class HighscoreJobsTest {
 		menu(null);
 		phone.tap("Highscore");
 		assertEquals("screen: HighscoreScreen\ntext \"Highscore\"\n", phone.show());
+	}
+
+	@Test
+	public void nameKeysBeforeAndAfterTheNameIsFinished() {
+		phone = new Phone().start();
+		phone.game().handler.addEntry("Spaceholder", 10);
+		HighscoreScreen screen = new HighscoreScreen(phone.game(), true, 0);
+		phone.game().setScreen(screen);
+		HighscoreInputProcessor keys = screen.inputListener;
+
+		keys.keyTyped('A');
+		keys.keyTyped('\b');
+		keys.keyTyped('\n');
+		assertEquals("A", screen.name_entered);
+		keys.keyDown(Keys.DEL);
+		keys.keyDown(Keys.DEL);
+		assertEquals("", screen.name_entered);
+		assertFalse(keys.keyDown(Keys.A));
+
+		keys.keyTyped('B');
+		assertTrue(keys.keyDown(Keys.ENTER));
+		assertTrue(screen.finished);
+		assertSame(screen, phone.screen());
+		keys.keyDown(Keys.DEL);
+		assertEquals("B", screen.name_entered);
+		assertTrue(keys.keyDown(Keys.BACK));
+		assertTrue(phone.screen() instanceof MenuScreen);
 	}
 }
