@@ -97,24 +97,23 @@ public class Phone {
 		return (AbstractScreen) game().getScreen();
 	}
 
+	/** One frame of the GL thread, about 16 ms of wall-clock time after the last. */
 	void frame() {
+		long now = System.currentTimeMillis();
+		nextFrame = Math.max(nextFrame + 16, now);
+		try {
+			Thread.sleep(nextFrame - now);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 		graphics.onDrawFrame(gl);
 	}
 
-	/** Runs frames about every 16 ms for the given seconds of wall-clock time. */
+	/** Runs frames for the given seconds of wall-clock time. */
 	public void waitSeconds(double seconds) {
 		long end = System.currentTimeMillis() + (long) (seconds * 1000);
-		do {
-			long now = System.currentTimeMillis();
-			nextFrame = Math.max(nextFrame + 16, now);
-			try {
-				Thread.sleep(Math.max(0, Math.min(nextFrame, end) - now));
-			} catch (InterruptedException e) {
-				return;
-			}
-			frame();
-		} while (System.currentTimeMillis() < end);
+		do frame(); while (System.currentTimeMillis() < end);
 	}
 
 	View view() {
