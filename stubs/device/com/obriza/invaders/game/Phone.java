@@ -31,6 +31,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -60,12 +61,15 @@ public class Phone {
 	final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
 			(proxy, method, args) -> {
 				Class<?> type = method.getReturnType();
+				// Each texture gets a name of its own, so that disposing it is seen.
+				if (method.getName().equals("glGenTextures") && args[1] instanceof IntBuffer) ((IntBuffer) args[1]).put(0, ++textureNames);
 				if (type == String.class) return "";
 				if (type == boolean.class) return false;
 				if (type == int.class) return 0;
 				return null;
 			});
 	long nextFrame;
+	static int textureNames;
 
 	static boolean hasNatives() {
 		return System.getProperty("os.arch").matches("amd64|x86_64|x86|i[3-6]86");

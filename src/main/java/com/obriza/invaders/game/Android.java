@@ -127,9 +127,9 @@ public class Android extends Actor{
                     if ( Math.abs(movement) <=  max_speed) 
                     {
                         if (movement >= 0 && direction == 1) movement += acceleration_factor * delta;
-                        if (movement >= 0 && direction == -1) movement -= decceleration_factor * delta;
-                        if (movement <= 0 && direction == -1) movement -= acceleration_factor * delta;
-                        if (movement <= 0 && direction == 1) movement += decceleration_factor * delta;
+                        else if (movement > 0 && direction == -1) movement -= decceleration_factor * delta;
+                        else if (movement <= 0 && direction == -1) movement -= acceleration_factor * delta;
+                        else if (movement <= 0 && direction == 1) movement += decceleration_factor * delta;
                 
                     }
                     else

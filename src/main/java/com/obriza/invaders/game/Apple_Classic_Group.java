@@ -47,18 +47,21 @@ public class Apple_Classic_Group extends Group
 			}	
 		}
 		// Second pass runs after direction is settled, so all children step the same way. A drop
-		// gives each child one second of descent.
-		for (int i = 0; i < this.getChildren().size; i++)
+		// gives each child one second of descent. It walks a snapshot, because an apple that falls
+		// out of the screen removes itself.
+		Actor[] children = this.getChildren().begin();
+		for (int i = 0, n = this.getChildren().size; i < n; i++)
 		{
-			((Actor) this.getChildren().get(i)).act(delta);
+			children[i].act(delta);
 			
 			if(down) 
 			{
-				temp = (Apple_Classic)this.getChildren().get(i);
+				temp = (Apple_Classic)children[i];
 				temp.move_down(delta);
 			}
 			
 		}		
+		this.getChildren().end();
 	}
 	
 }

@@ -426,6 +426,7 @@ public class GameScreen  extends AbstractScreen{
 		int group_index = -1;
 	
 	//Walk the enemy layer; members of an enemy group are visited one by one by repeating the same index
+		enemies:
 		for(int j = 0; j < enemy_layer.getChildren().size ; j++){
 			
 			// Names are compared with ==, so a name matches only when it is the identical String
@@ -448,9 +449,10 @@ public class GameScreen  extends AbstractScreen{
 					enemys_alive = true;
 				}
 				
-				// An empty group is skipped by moving on to the next sibling. The loop stops if
-				// the group was the last child.
-				if(temp_group.getChildren().size == 0){
+				// Once all its children have been visited, or at once when it is empty, the group
+				// is passed by moving on to the next sibling. The loop stops if the group was the
+				// last child.
+				else{
 					
 					j++;
 					
@@ -574,6 +576,8 @@ public class GameScreen  extends AbstractScreen{
 							
 							if(game.sound) apple_bite.play(0.35f);
 							
+							// The enemy is gone: no further bullet or contact may hit it again.
+							continue enemies;
 						}
 					
 						else{

@@ -67,8 +67,10 @@ public class HighscoreInputProcessor implements InputProcessor, EventListener {
 		
 		Gdx.app.log("test","char: " + character + "cast int: " + (int)character);
 		
-		// Backspace and Enter also arrive here as characters, so they are kept out of the name.
-		if((character!='\b')&&(character!='\n')){
+		// Backspace and Enter also arrive here as characters, so they are kept out of the name, and
+		// so are ':' and ';', which separate name, score and entries in the highscore file. Once
+		// the name is finished, or when there is no entry, nothing is added.
+		if((character!='\b')&&(character!='\n')&&(character!=':')&&(character!=';') && screen.create_entry && !screen.finished){
 			screen.name_entered += character;
 		}
 		

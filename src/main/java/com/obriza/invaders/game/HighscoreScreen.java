@@ -200,6 +200,14 @@ public class HighscoreScreen extends AbstractScreen {
 		game.setScreen(new MenuScreen(game, background_shift));
 	}
 
+	@Override
+	public void hide() {
+		// Leaving releases the stage and the textures loaded here.
+		stage.dispose();
+		return_tex.dispose();
+		background_texture.dispose();
+	}
+
 	public void returnToMenu(){
 		game.setScreen(new MenuScreen(game, background_shift));
 	}

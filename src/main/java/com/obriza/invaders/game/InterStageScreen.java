@@ -357,8 +357,16 @@ public class InterStageScreen extends AbstractScreen {
 
 	@Override
 	public void dispose() {
-		// Releases only the stage. hide() calls this, so it runs whenever the screen is left.
+		// Releases the stage and the textures loaded here. hide() calls this, so it runs whenever
+		// the screen is left.
 		stage.dispose();
+		for(Texture texture : upgrade_texs) texture.dispose();
+		for(Texture texture : damage_texs) texture.dispose();
+		coin_tex.dispose();
+		bar_tex.dispose();
+		arrow_tex.dispose();
+		shop_bg_tex.dispose();
+		background_texture.dispose();
 		
 	}
 

@@ -217,6 +217,7 @@ public class MenuScreen extends AbstractScreen{
 	@Override
 	public void dispose() {	
 		stage.dispose();		    
+		background_texture.dispose();
 	}
 
 }

@@ -99,5 +99,6 @@ public class OptionsScreen extends AbstractScreen{
 	public void hide() {
 		// Settings are persisted only when leaving this screen.
 		game.setting.save();		
+		background_texture.dispose();
 	}
 }

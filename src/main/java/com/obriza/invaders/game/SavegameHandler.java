@@ -50,7 +50,7 @@ public class SavegameHandler {
 			load_string="";
 			Gdx.app.log("test", "no savegame exists");
 		}
-		if (load_string!=""){
+		if (!load_string.isEmpty()){
 			
 		list = load_string.split("::");
 		

@@ -13,8 +13,8 @@ public class Table_bars extends Actor {
 	
 	@Override
     public void draw(SpriteBatch batch, float parentAlpha) {
-        // Packed color value
-        batch.setColor(0.7058824f);
+        // Grey, 180 of 255 in each channel
+        batch.setColor(0.7058824f, 0.7058824f, 0.7058824f, 1f);
         
         // The actor's x and y mark the centre of the bar, not its lower-left corner.
         batch.draw(texture,getX()-getWidth()/2,getY()-getHeight()/2,getWidth(),getHeight());

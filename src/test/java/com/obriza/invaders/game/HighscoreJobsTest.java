@@ -93,6 +93,8 @@ public class HighscoreJobsTest {
 		HighscoreInputProcessor keys = screen.inputListener;
 
 		keys.keyTyped('A');
+		keys.keyTyped(':');
+		keys.keyTyped(';');
 		keys.keyTyped('\b');
 		keys.keyTyped('\n');
 		assertEquals("A", screen.name_entered);

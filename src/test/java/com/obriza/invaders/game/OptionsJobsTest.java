@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.SoundPool;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 
 import java.io.File;
@@ -60,6 +61,7 @@ public class OptionsJobsTest {
 	@Test
 	public void optionsAreShownFlippedAndSaved() throws Exception {
 		menu(null);
+		int textures = Texture.getNumManagedTextures();
 		phone.tap("Options");
 		String shown = phone.show();
 		assertTrue(shown, shown.contains("text \"Use accelerometer\"\ncheckbox off"));
@@ -70,6 +72,7 @@ public class OptionsJobsTest {
 		assertTrue(phone.show().contains("text \"Sound\"\ncheckbox off"));
 		phone.press("BACK");
 		assertTrue(phone.screen() instanceof MenuScreen);
+		assertEquals(textures, Texture.getNumManagedTextures());
 		assertEquals("false::false::", Files.readString(settings.toPath()));
 
 		phone = new Phone().start();

@@ -1,9 +1,13 @@
 package com.obriza.invaders.game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 import java.io.File;
@@ -122,6 +126,14 @@ public class StageJobsTest {
 		phone.tap("Continue");
 		InterStageScreen shop = (InterStageScreen) phone.screen();
 		assertTrue(phone.show().contains("text \" x 50\""));
+		Color[] drawn = new Color[1];
+		shop.bar.draw(new SpriteBatch() {
+			@Override
+			public void draw(Texture texture, float x, float y, float width, float height) {
+				drawn[0] = getColor().cpy();
+			}
+		}, 1);
+		assertArrayEquals(new float[] {0.706f, 0.706f, 0.706f, 1}, new float[] {drawn[0].r, drawn[0].g, drawn[0].b, drawn[0].a}, 0.01f);
 
 		phone.tap(shop.upgrade_weapon_Button);
 		assertEquals(5, phone.game().weapon);

@@ -2,6 +2,7 @@ package com.obriza.invaders.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -113,6 +114,13 @@ public class StageRulesTest {
 		block.act(0.1f);
 		assertEquals(x, apple.getX(), 0);
 		assertEquals(y - 7, apple.getY(), 0.01f);
+
+		Actor next = block.getChildren().get(1);
+		float nextY = next.getY();
+		apple.setY(-30);
+		block.act(0.1f);
+		assertEquals(71, block.getChildren().size);
+		assertEquals(nextY - 7, next.getY(), 0.01f);
 	}
 
 	@Test
@@ -175,6 +183,35 @@ public class StageRulesTest {
 		phone.tilt(0.3f);
 		phone.waitSeconds(0.5);
 		assertEquals(0, stage.android.movement);
+	}
+
+	@Test
+	public void aShotAppleIsKilledOnce() {
+		GameScreen stage = stage(1, false);
+		play(stage);
+		for (int i = 0; i < 2; i++) {
+			Apple_Classic classic = game.classicPool.obtain();
+			stage.classic_layer.addActor(classic);
+			classic.init(stage, new Vector2(0, 0), 1, 20, null, null, 0);
+			classic.setPosition(200 + 100 * i, 300);
+		}
+		stage.createBullet(game.bulletImage, 300, 300, 0, 0, 1);
+		stage.createBullet(game.bulletImage, 300, 300, 0, 0, 1);
+		phone.waitSeconds(0.1);
+		assertNotSame(game.classicPool.obtain(), game.classicPool.obtain());
+
+		stage.spawn_enemy_apple(500, 300, new Vector2(0, 0), 1, 20);
+		stage.createBullet(game.bulletImage, 500, 300, 0, 0, 1);
+		stage.createBullet(game.bulletImage, 700, 300, 0, 0, 1);
+		stage.createBullet(game.bulletImage, 500, 300, 0, 0, 1);
+		phone.waitSeconds(0.1);
+		assertNotSame(game.applePool.obtain(), game.applePool.obtain());
+
+		stage.spawn_enemy_apple(stage.android.getX(), 100, new Vector2(0, 0), 1, 20);
+		stage.createBullet(game.bulletImage, stage.android.getX(), 104, 0, 0, 1);
+		phone.waitSeconds(0.1);
+		assertEquals(60, game.score);
+		assertEquals(1, stage.android.weapon);
 	}
 
 	@Test
