@@ -1,40 +1,12 @@
 package com.obriza.invaders.game;
 
-import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.InputAdapter;
-
 /**
- * Input for the shop. Touches reach its buttons on the stage; Back or Escape return to the menu.
+ * Input for the shop, the same as the options screen's: touches reach its buttons on the stage;
+ * Back or Escape return to the menu.
  */
-public class InterStageScreenListener extends InputAdapter {
-
-	InterStageScreen screen;
+public class InterStageScreenListener extends OptionsScreenInputListener {
 
 	public InterStageScreenListener(InterStageScreen screen) {
-		this.screen = screen;
-	}
-
-	@Override
-	public boolean keyDown(int keycode) {
-		if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
-			screen.game.setScreen(new MenuScreen(screen.game, screen.background_shift));
-			return true;
-		}
-		return false;
-	}
-
-	@Override
-	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		return screen.stage.touchDown(screenX, screenY, pointer, button);
-	}
-
-	@Override
-	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		return screen.stage.touchUp(screenX, screenY, pointer, button);
-	}
-
-	@Override
-	public boolean touchDragged(int screenX, int screenY, int pointer) {
-		return screen.stage.touchDragged(screenX, screenY, pointer);
+		super(screen.game, screen.stage, () -> screen.background_shift);
 	}
 }
