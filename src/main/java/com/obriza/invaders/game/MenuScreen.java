@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 /**
  * Main menu. Its background starts at background_shift, and every button hands
@@ -162,9 +163,8 @@ public class MenuScreen extends AbstractScreen{
 		outer_table.add(game.strings.getLocalString(game.TITLE)).spaceBottom(50).colspan(3);
 		outer_table.row();
 		outer_table.add(left_table).width(250).left().bottom();
-		// In libGDX Align values, 1 centres the cell and 4 aligns it to the bottom.
-		outer_table.add(table).align(1).width(300);
-		outer_table.add(right_table).align(4).width(250).right();
+		outer_table.add(table).align(Align.center).width(300);
+		outer_table.add(right_table).align(Align.bottom).width(250).right();
 		
 		table.add(game.strings.getLocalString(game.START_GAME)).spaceBottom(20).colspan(2);
 		table.row();
