@@ -74,8 +74,8 @@ public class GameScreen  extends AbstractScreen{
 	Label coin_label;
 	Label score_label;
 
-	com.badlogic.gdx.math.Rectangle obj_1;
-	com.badlogic.gdx.math.Rectangle obj_2;
+	Rectangle obj_1;
+	Rectangle obj_2;
 
 	Overlay_Button overlay_button;
 	Overlay_Button overlay_fire_button;
@@ -473,8 +473,6 @@ public class GameScreen  extends AbstractScreen{
 				
 			}
 			
-			TimeUtils.millis();
-			
 			// Actor positions are treated as centres. For example, a 32x32 actor at (100,50) gives
 			// the rectangle (84,34,32,32).
 			obj_1.set(temp.getX() - temp.getWidth()/2, temp.getY() - temp.getHeight()/2, temp.getWidth(), temp.getHeight());
@@ -510,7 +508,7 @@ public class GameScreen  extends AbstractScreen{
 							
 							if(MathUtils.random(100) >= 87){
 							
-								Coin coin = (Coin)game.coinPool.obtain();
+								Coin coin = game.coinPool.obtain();
 								coin.init(this);
 								coin.setPosition(temp.getX(), temp.getY());
 								enemy_layer.addActor(coin);
@@ -557,7 +555,7 @@ public class GameScreen  extends AbstractScreen{
 							
 							if( temp_enemy.detail == "InLine"){
 								
-								((AppleInLine)temp_enemy).reset();
+								temp_enemy.reset();
 								
 								game.LinePool.free((AppleInLine)temp_enemy);
 								
@@ -797,7 +795,7 @@ public class GameScreen  extends AbstractScreen{
 	 */
 	public void createBullet(Texture texture, float x, float y, int velo_x, int velo_y, int damage){
 		
-		Bullet bullet = (Bullet)game.bulletPool.obtain();
+		Bullet bullet = game.bulletPool.obtain();
 		bullet.init(this, x, y, velo_x, velo_y, damage, texture);
 		bullet_layer.addActor(bullet);
 	
@@ -817,7 +815,7 @@ public class GameScreen  extends AbstractScreen{
 	
     public void spawn_enemy_apple (float x, float y, Vector2 speed, int hitpoints, int scorePoints){
 	  
-    	Enemy_Apple apple_white = (Enemy_Apple)game.applePool.obtain();
+    	Enemy_Apple apple_white = game.applePool.obtain();
     	apple_white.init(this, speed, hitpoints, scorePoints);
     	apple_white.setPosition(x, y);
     	enemy_layer.addActor(apple_white);
@@ -862,14 +860,14 @@ public class GameScreen  extends AbstractScreen{
 
     public void spawn_camicazes(float x, float y, Vector2 speed, int hitpoints, int score){
     	
-    	Camicaze camicaze = (Camicaze)game.camicazePool.obtain();
+    	Camicaze camicaze = game.camicazePool.obtain();
 		camicaze.init(this, x, y, speed, hitpoints, score);
 		enemy_layer.addActor(camicaze);
     }
     
     public AppleInLine spawn_apple_in_line (float x, float y, Vector2 speed, int hitpoints, int scorePoints, AppleInLine left, AppleInLine right, int direction){
 		  
-    	AppleInLine apple_white = (AppleInLine)game.LinePool.obtain();
+    	AppleInLine apple_white = game.LinePool.obtain();
     	apple_white.init(this, speed, hitpoints, scorePoints, left, right, direction);
     	apple_white.setPosition(x, y);
     	enemy_layer.addActor(apple_white);
@@ -883,7 +881,7 @@ public class GameScreen  extends AbstractScreen{
      */
     public Apple_Classic spawn_classic (float x, float y, Vector2 speed, int hitpoints, int scorePoints, Apple_Classic left, Apple_Classic right, int direction){
 		  
-    	Apple_Classic apple = (Apple_Classic)game.classicPool.obtain();
+    	Apple_Classic apple = game.classicPool.obtain();
     	classic_layer.addActor(apple);
     	apple.init(this, speed, hitpoints, scorePoints, left, right, direction);
     	apple.setPosition(x, y);
