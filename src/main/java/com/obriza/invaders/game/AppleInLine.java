@@ -57,8 +57,7 @@ public class AppleInLine extends Enemy_Apple implements Pool.Poolable {
                     }
                 }
                 if (game.level.directions[counter] == 1){
-                    // "- + getWidth()/2" is the same as subtracting half the width.
-                    if(!(getX() + speed.x * delta < game.stage.getWidth() -  + getWidth()/2 ))
+                    if(!(getX() + speed.x * delta < game.stage.getWidth() - getWidth()/2 ))
                     {
                         game.level.directions[counter] = -1;
                     }
