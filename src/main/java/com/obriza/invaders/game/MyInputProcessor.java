@@ -16,8 +16,8 @@ public class MyInputProcessor implements InputProcessor{
      */
     int last_input, last_speed, finger_index;
     Vector2 screen_coords, stage_coords;
-    public MyInputProcessor(GameScreen Game) {
-        game=Game;
+    public MyInputProcessor(GameScreen game) {
+        this.game=game;
         screen_coords=new Vector2();
         stage_coords=new Vector2();
         
