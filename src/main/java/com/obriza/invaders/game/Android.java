@@ -102,7 +102,7 @@ public class Android extends Actor{
                 float accel = Gdx.input.getAccelerometerY();
                 // Acceleration scales with tilt as |accel|/3, capped at 1, times 400. A reading of
                 // 1.5 gives 200, and 3 or more gives 400.
-                acceleration_factor = (int)Math.round(Math.min(1, Math.abs(accel / 3)) * 400);
+                acceleration_factor = Math.round(Math.min(1, Math.abs(accel / 3)) * 400);
                 if (accel > 0.6f)
                 {
                     direction = 1;
