@@ -47,7 +47,7 @@ public class HighscoreHandler {
 				
 				score = list[i].substring(list[i].indexOf(":")+1,list[i].length());
 				// A score that is not an integer throws NumberFormatException.
-				int_score = Integer.valueOf(score).intValue();
+				int_score = Integer.parseInt(score);
 				
 //				Write everything into the objects
 						entry = new Entry(name,int_score);
