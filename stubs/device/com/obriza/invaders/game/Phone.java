@@ -29,9 +29,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.nio.file.Files;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -90,6 +93,17 @@ public class Phone {
 		graphics.onSurfaceChanged(gl, 800, 480);
 		nextFrame = System.currentTimeMillis();
 		frame();
+		return this;
+	}
+
+	/**
+	 * Puts text in the given file of the app's local storage, unless it is null, starts the app and
+	 * runs it past the splash screen to the menu.
+	 */
+	public Phone menu(File file, String text) throws IOException {
+		if (text != null) Files.writeString(file.toPath(), text);
+		start();
+		waitSeconds(4);
 		return this;
 	}
 

@@ -23,15 +23,9 @@ public class HighscoreJobsTest {
 	final File savegame = new File(RuntimeEnvironment.getApplication().getFilesDir(), "savegame.txt");
 	Phone phone;
 
-	void menu(String scores) throws Exception {
-		if (scores != null) Files.writeString(highscore.toPath(), scores);
-		phone = new Phone().start();
-		phone.waitSeconds(4);
-	}
-
 	@Test
 	public void gameOverEntersTheNewHighscore() throws Exception {
-		menu("ann:900;;bob:100;;");
+		phone = new Phone().menu(highscore, "ann:900;;bob:100;;");
 		phone.tap("Normal");
 		GameScreen stage = (GameScreen) phone.screen();
 		phone.game().score = 500;
@@ -63,7 +57,7 @@ public class HighscoreJobsTest {
 
 	@Test
 	public void theHighscoreTableListsBestFirstAndLeads() throws Exception {
-		menu("bob:100;;ann:900;;");
+		phone = new Phone().menu(highscore, "bob:100;;ann:900;;");
 		phone.tap("Highscore");
 		String shown = phone.show();
 		assertTrue(shown, shown.contains("text \"1: \"\ntext \"ann    \"\ntext \"900\"\ntext \"2: \"\ntext \"bob    \"\ntext \"100\""));
@@ -79,7 +73,7 @@ public class HighscoreJobsTest {
 
 	@Test
 	public void withoutHighscoresOnlyTheTitleShows() throws Exception {
-		menu(null);
+		phone = new Phone().menu(highscore, null);
 		phone.tap("Highscore");
 		assertEquals("screen: HighscoreScreen\ntext \"Highscore\"\n", phone.show());
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +30,8 @@ public class MenuTest {
 
 	@Test
 	public void aSavegameAddsContinue() throws Exception {
-		Files.writeString(new File(RuntimeEnvironment.getApplication().getFilesDir(), "savegame.txt").toPath(),
+		Phone phone = new Phone().menu(new File(RuntimeEnvironment.getApplication().getFilesDir(), "savegame.txt"),
 				"3::2::1::30::500::false");
-		Phone phone = new Phone().start();
-		phone.waitSeconds(4);
 		assertTrue(phone.show().contains("button \"Continue\""));
 	}
 }

@@ -34,12 +34,6 @@ public class OptionsJobsTest {
 	final File settings = new File(RuntimeEnvironment.getApplication().getFilesDir(), "settings.txt");
 	Phone phone;
 
-	void menu(String saved) throws Exception {
-		if (saved != null) Files.writeString(settings.toPath(), saved);
-		phone = new Phone().start();
-		phone.waitSeconds(4);
-	}
-
 	@After
 	public void unpaid() {
 		IabHelper.pays = false;
@@ -60,7 +54,7 @@ public class OptionsJobsTest {
 
 	@Test
 	public void optionsAreShownFlippedAndSaved() throws Exception {
-		menu(null);
+		phone = new Phone().menu(settings, null);
 		int textures = Texture.getNumManagedTextures();
 		phone.tap("Options");
 		String shown = phone.show();
@@ -81,7 +75,7 @@ public class OptionsJobsTest {
 
 	@Test
 	public void anOldSettingsFileIsRewrittenWithSoundOn() throws Exception {
-		menu("true");
+		phone = new Phone().menu(settings, "true");
 		assertTrue(phone.game().accelerometer);
 		assertTrue(phone.game().sound);
 		assertEquals("true::true::", Files.readString(settings.toPath()));
@@ -89,7 +83,7 @@ public class OptionsJobsTest {
 
 	@Test
 	public void soundFollowsItsOption() throws Exception {
-		menu("false::false::");
+		phone = new Phone().menu(settings, "false::false::");
 		phone.tap("Normal");
 		GameScreen stage = (GameScreen) phone.screen();
 		for (boolean on : new boolean[] {false, true}) {
@@ -107,7 +101,7 @@ public class OptionsJobsTest {
 
 	@Test
 	public void theAccelerometerMovesTheShipInsteadOfTheKeys() throws Exception {
-		menu("true::true::");
+		phone = new Phone().menu(settings, "true::true::");
 		phone.tap("Normal");
 		GameScreen stage = (GameScreen) phone.screen();
 		assertNull(stage.overlay_button);
@@ -124,7 +118,7 @@ public class OptionsJobsTest {
 
 	@Test
 	public void donatingUnpaidStaysOnTheMenu() throws Exception {
-		menu(null);
+		phone = new Phone().menu(settings, null);
 		phone.tap("Donate");
 		assertEquals("small_donation", phone.activity.mHelper.requestedSku);
 		assertNull(phone.activity.mHelper.consumed);
@@ -134,7 +128,7 @@ public class OptionsJobsTest {
 
 	@Test
 	public void aPaidTestPurchaseIsConsumed() throws Exception {
-		menu(null);
+		phone = new Phone().menu(settings, null);
 		IabHelper.pays = true;
 		phone.activity.test_purchase();
 		assertEquals("android.test.purchased", phone.activity.mHelper.consumed.sku);

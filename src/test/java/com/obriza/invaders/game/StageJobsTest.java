@@ -24,19 +24,13 @@ public class StageJobsTest {
 	final File savegame = new File(RuntimeEnvironment.getApplication().getFilesDir(), "savegame.txt");
 	Phone phone;
 
-	void menu(String save) throws Exception {
-		if (save != null) Files.writeString(savegame.toPath(), save);
-		phone = new Phone().start();
-		phone.waitSeconds(4);
-	}
-
 	GameScreen stage() {
 		return (GameScreen) phone.screen();
 	}
 
 	@Test
 	public void easyStartsStageOneAfresh() throws Exception {
-		menu("3::2::1::30::500::false");
+		phone = new Phone().menu(savegame, "3::2::1::30::500::false");
 		phone.tap("Easy");
 
 		assertFalse(savegame.exists());
@@ -51,7 +45,7 @@ public class StageJobsTest {
 
 	@Test
 	public void playingAStage() throws Exception {
-		menu(null);
+		phone = new Phone().menu(savegame, null);
 		phone.tap("Normal");
 		GameScreen stage = stage();
 
@@ -102,7 +96,7 @@ public class StageJobsTest {
 
 	@Test
 	public void clearingAStageSavesAndOpensTheShop() throws Exception {
-		menu(null);
+		phone = new Phone().menu(savegame, null);
 		phone.tap("Normal");
 		GameScreen stage = stage();
 		phone.waitSeconds(3.3);
@@ -122,7 +116,7 @@ public class StageJobsTest {
 
 	@Test
 	public void theShopSellsUpgrades() throws Exception {
-		menu("2::4::1::50::0::true");
+		phone = new Phone().menu(savegame, "2::4::1::50::0::true");
 		phone.tap("Continue");
 		InterStageScreen shop = (InterStageScreen) phone.screen();
 		assertTrue(phone.show().contains("text \" x 50\""));
@@ -154,7 +148,7 @@ public class StageJobsTest {
 
 	@Test
 	public void continuingASavedGame() throws Exception {
-		menu("3::2::1::30::500::true");
+		phone = new Phone().menu(savegame, "3::2::1::30::500::true");
 		phone.tap("Continue");
 		assertTrue(phone.show().contains("text \" x 30\""));
 		phone.press("BACK");
