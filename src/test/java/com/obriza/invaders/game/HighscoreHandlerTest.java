@@ -25,6 +25,13 @@ public class HighscoreHandlerTest {
 		return new HighscoreHandler(handle);
 	}
 
+	/** Ten entries, p10 with 1000 down to p1 with 100. */
+	HighscoreHandler tenEntries() throws IOException {
+		StringBuilder ten = new StringBuilder();
+		for (int i = 10; i >= 1; i--) ten.append("p").append(i).append(':').append(i * 100).append(";;");
+		return handler(ten.toString());
+	}
+
 	String order(HighscoreHandler handler) {
 		StringBuilder out = new StringBuilder();
 		for (HighscoreHandler.Entry entry : handler.names) out.append(entry.name).append(entry.score).append(' ');
@@ -39,9 +46,7 @@ public class HighscoreHandlerTest {
 
 	@Test
 	public void addEntryAmongTenPlacesABetterScoreAndRefusesAWorseOne() throws IOException {
-		StringBuilder ten = new StringBuilder();
-		for (int i = 10; i >= 1; i--) ten.append("p").append(i).append(':').append(i * 100).append(";;");
-		HighscoreHandler handler = handler(ten.toString());
+		HighscoreHandler handler = tenEntries();
 
 		assertFalse(handler.addEntry("last", 50));
 		assertEquals(10, handler.names.size());
@@ -55,9 +60,7 @@ public class HighscoreHandlerTest {
 
 	@Test
 	public void saveWritesTenEntriesAtMost() throws IOException {
-		StringBuilder ten = new StringBuilder();
-		for (int i = 10; i >= 1; i--) ten.append("p").append(i).append(':').append(i * 100).append(";;");
-		HighscoreHandler handler = handler(ten.toString());
+		HighscoreHandler handler = tenEntries();
 		handler.addEntry("top", 5000);
 		handler.save();
 
